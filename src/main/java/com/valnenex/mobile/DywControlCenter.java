@@ -237,6 +237,7 @@ public class DywControlCenter implements DywRequestCallback {
 		// Unlike the private variant, this has no pending-request guard. A successful result goes
 		// to the listener instead of starting auto-login.
 		this.lisenter = listener;
+		mContext = activity;
 		DywAPI.getInstance().dywUploadSDKBehavior(activity, 5);
 		android.util.Log.i("valnenex", "execute random account activity : "
 				+ activity);
@@ -356,15 +357,15 @@ public class DywControlCenter implements DywRequestCallback {
 	 * 处理随机注册和自动登录的请求结果，并回调给游戏方
 	 */
 	@Override
-	public void onDywRequestFinished(String flag, Object object) {
+	public synchronized void onDywRequestFinished(String flag, Object object) {
 		if (flag.equals("DYW_REGISTER_FLAG")) {
 			FastRegResult result = (FastRegResult) object;
 			if (result == null) {
-				// Counts null results. On the third null (count 3 > 2), the guard is released and
-				// no further request is made.
+				// Counts null results and releases the guard so the retry can run. On the third
+				// null (count 3 > 2), no further request is made.
 				mRegisterCount++;
+				isRegistering = false;
 				if (mRegisterCount > 2) {
-					isRegistering = false;
 					return;
 				}
 				getRandomAccount((Activity) mContext);

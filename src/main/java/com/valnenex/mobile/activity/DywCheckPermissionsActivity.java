@@ -13,6 +13,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.valnenex.mobile.DywAPI;
+import com.valnenex.mobile.status.DywBaseInfo;
 import com.valnenex.mobile.utils.permissions.PermissionsChecker;
 
 /**
@@ -35,6 +36,7 @@ public class DywCheckPermissionsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setRequestedOrientation(DywBaseInfo.screenOrientation);
 		// getIdentifier gives 0 when the resource is absent. The screen then has no content view.
 		if(layoutID!=0){
 			setContentView(layoutID);

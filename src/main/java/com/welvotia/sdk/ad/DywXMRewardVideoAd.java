@@ -79,7 +79,7 @@ public class DywXMRewardVideoAd extends RewardVideoAd {
                 dywADSlot.setSlotID(DywXMRewardVideoAd.this.codeId);
                 dywADSlot.setAdFormat("RewardedVideo");
                 dywADSlot.setInfo(errMsg);
-                dywADSlot.setEvent("onRewardedVideoAdPlayFailedsdk_update_url");
+                dywADSlot.setEvent("onRewardedVideoAdPlayFailed");
                 DywAPI.getInstance().dywUploadADErrorLog(context,dywADSlot);
                 rewardVideoInteractionListener.onAdFailed(errMsg);
             }

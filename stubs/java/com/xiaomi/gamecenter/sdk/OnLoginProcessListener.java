@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Xiaomi game SDK (sign-in and billing are not rebuilt here).
+ */
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+public interface OnLoginProcessListener {
+
+    /** code 0: signed in */
+    void finishLoginProcess(int code, MiAccountInfo accountInfo);
+}
