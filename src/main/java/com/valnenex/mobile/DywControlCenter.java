@@ -354,7 +354,8 @@ public class DywControlCenter implements DywRequestCallback {
 	}
 
 	/**
-	 * 处理随机注册和自动登录的请求结果，并回调给游戏方
+	 * 处理随机注册和自动登录的请求结果，并回调给游戏方。结果在线程池里到达，同步处理，
+	 * 以免重试请求的结果打乱重试计数。
 	 */
 	@Override
 	public synchronized void onDywRequestFinished(String flag, Object object) {

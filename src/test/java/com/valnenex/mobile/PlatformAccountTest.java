@@ -95,6 +95,8 @@ public class PlatformAccountTest {
         Wait.until(() -> codes.size() == 1);
 
         assertEquals(Integer.valueOf(0), codes.get(0));
+        Wait.until(() -> !DywServer.received("behavior").isEmpty());
+        assertEquals("5", DywServer.received("behavior").get(0).get("step"));
         RegInfo info = registered.get(0);
         assertEquals(info.getU() + "-" + info.getP(), CommonFunctionUtils.getAccount(activity));
         assertEquals(info.getU(), center.getAccount(activity));
