@@ -412,7 +412,7 @@ public class DywControlCenter implements DywRequestCallback {
 				if (mRegisterCount > 2) {
 					return;
 				}
-				getRandomAccount((Activity) mContext);
+				getRandomAccount((Activity) mContext, lisenter);
 				return;
 			}
 			if (result.getRet() == 1) {

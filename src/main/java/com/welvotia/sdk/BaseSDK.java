@@ -148,12 +148,11 @@ public abstract class BaseSDK {
 
     protected void hideProgressDialog(Activity activity) {
         if (loadingActivity != null) {
-            // On a destroyed activity the reference is kept, so later showProgressDialog calls
-            // show nothing until a hide call succeeds.
-            if (activity.isDestroyed()){
-                return;
+            // A destroyed activity has taken the dialog's window down with it; only the reference
+            // is dropped, so the next showProgressDialog shows a new dialog.
+            if (!activity.isDestroyed()){
+                loadingActivity.dismiss();
             }
-            loadingActivity.dismiss();
             loadingActivity = null;
         }
     }

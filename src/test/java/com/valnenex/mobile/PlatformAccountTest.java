@@ -115,10 +115,14 @@ public class PlatformAccountTest {
     }
 
     @Test
-    public void randomAccountGoesToTheListener() {
+    public void randomAccountGoesToTheListenerAlsoAfterAFailedRequest() {
         String[] got = randomAccount();
         assertNotNull(got[0]);
         assertEquals(got[0] + "-" + got[1], CommonFunctionUtils.getAccount(activity));
+
+        got[2] = null;
+        center.onDywRequestFinished("DYW_REGISTER_LISTENER", null);
+        Wait.until(() -> got[2] != null);
     }
 
     @Test

@@ -82,10 +82,13 @@ public class DywCheckPermissionsActivity extends Activity {
 	}
 
 	/**
-	 * An empty result array counts as granted. Android delivers one when the request is
-	 * interrupted.
+	 * An empty result array, which Android delivers when the request is interrupted, counts as
+	 * not granted, so the caller checks the actual permission state.
 	 */
 	private boolean verifyPermissions(int[] grantResults) {
+		if (grantResults.length == 0) {
+			return false;
+		}
 		// 至少有一个权限没有授予
 		for (int result : grantResults) {
 			if (result != PackageManager.PERMISSION_GRANTED) {
