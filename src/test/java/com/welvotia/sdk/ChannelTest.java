@@ -25,6 +25,8 @@ import com.welvotia.sdk.control.XIAOMIPayCallback;
 import com.welvotia.sdk.control.XIAOMISDK;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +38,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 
-    private final XIAOMISDK sdk = XIAOMISDK.getInstance();
+    private XIAOMISDK sdk;
     private final DywControlCenter center = DywControlCenter.getInstance();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
+        // A fresh channel singleton: a deferred login left by another case would log in again.
+        Field instance = XIAOMISDK.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        sdk = XIAOMISDK.getInstance();
         DywServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         center.inital(new DywAppInfo(activity, "42", "key", "mi"));
         Wait.until(() -> DywR.layout_dyw_progress_dialog != 0);
         DywSDK.getInstance().init(activity);
         DywSDK.getInstance().setUToken(null);
-        sdk.state = BaseSDK.SDKState.StateDefault;
     }
 
     private void loginAndWait(SDKUser user) {
