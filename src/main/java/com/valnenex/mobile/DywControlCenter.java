@@ -34,7 +34,7 @@ public class DywControlCenter implements DywRequestCallback {
 	private int mRegisterCount = 0;
 	private boolean isRegistering = false;
 	private int mLoginCount = 0;
-	private RandomAccountListener lisenter;
+	private RandomAccountListener randomAccountListener;
 
 	private DywControlCenter() {
 	}
@@ -236,7 +236,7 @@ public class DywControlCenter implements DywRequestCallback {
 			RandomAccountListener listener) {
 		// Unlike the private variant, this has no pending-request guard. A successful result goes
 		// to the listener instead of starting auto-login.
-		this.lisenter = listener;
+		this.randomAccountListener = listener;
 		mContext = activity;
 		DywAPI.getInstance().dywUploadSDKBehavior(activity, 5);
 		android.util.Log.i("valnenex", "execute random account activity : "
@@ -267,7 +267,7 @@ public class DywControlCenter implements DywRequestCallback {
 			final String password, final boolean isInput) {
 		// Resolution is read on the calling thread, and context must be an Activity. The login
 		// result comes back under the flag "int".
-		final String mScreenResolution = ScreenUtils.getScreenResolution((Activity) context);
+		final String screenResolution = ScreenUtils.getScreenResolution((Activity) context);
 		
 		DywThreadManager.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 			@Override
@@ -278,7 +278,7 @@ public class DywControlCenter implements DywRequestCallback {
 						password,
 						isInput,
 						NetUtils.getNetworkStateName(context),
-						mScreenResolution,
+						screenResolution,
 						Build.VERSION.RELEASE,
 						""
 								+ ImageUtils.getIntKeyForValue(context,
@@ -412,7 +412,7 @@ public class DywControlCenter implements DywRequestCallback {
 				if (mRegisterCount > 2) {
 					return;
 				}
-				getRandomAccount((Activity) mContext, lisenter);
+				getRandomAccount((Activity) mContext, randomAccountListener);
 				return;
 			}
 			if (result.getRet() == 1) {
@@ -434,7 +434,7 @@ public class DywControlCenter implements DywRequestCallback {
 						CommonFunctionUtils.setAccount(mContext, account, pwd);
 
 						// The listener gets the credentials. No login is started here.
-						lisenter.result(account, pwd, uid);
+						randomAccountListener.result(account, pwd, uid);
 					}
 				}
 			} else {

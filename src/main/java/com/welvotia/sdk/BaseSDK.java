@@ -124,36 +124,36 @@ public abstract class BaseSDK {
     /**
      * 显示加载进度
      */
-    private DywProgressDialog loadingActivity = null;
+    private DywProgressDialog loadingDialog = null;
     /**
      * Only one dialog exists at a time. A second call while one is showing keeps the first
      * message.
      */
     protected void showProgressDialog(Activity activity, String msg) {
-        if (loadingActivity == null) {
-            loadingActivity = new DywProgressDialog(activity, android.R.style.Theme_Dialog, msg);
+        if (loadingDialog == null) {
+            loadingDialog = new DywProgressDialog(activity, android.R.style.Theme_Dialog, msg);
             // The back key and outside touches cannot close it, so only hideProgressDialog removes
             // it.
-            loadingActivity.setCancelable(false);
-            loadingActivity.setCanceledOnTouchOutside(false);
-            loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
 
                 }
             });
-            loadingActivity.show();
+            loadingDialog.show();
         }
     }
 
     protected void hideProgressDialog(Activity activity) {
-        if (loadingActivity != null) {
+        if (loadingDialog != null) {
             // A destroyed activity has taken the dialog's window down with it; only the reference
             // is dropped, so the next showProgressDialog shows a new dialog.
             if (!activity.isDestroyed()){
-                loadingActivity.dismiss();
+                loadingDialog.dismiss();
             }
-            loadingActivity = null;
+            loadingDialog = null;
         }
     }
 }

@@ -44,12 +44,12 @@ public class XiaomiApplication implements DywApplicationListener {
     public void onProxyCreate() {
         Log.i("valnenex","Dyw--onProxyCreate");
         // Both values come from manifest meta-data.
-        String mAppId = DywHttpUtils.getStringFromMateData(DywSDK.getInstance().getApplication().getApplicationContext(),"XIAOMI_APPID");
-        String mAppKey = DywHttpUtils.getStringFromMateData(DywSDK.getInstance().getApplication().getApplicationContext(),"XIAOMI_APPKEY");
+        String appId = DywHttpUtils.getStringFromMateData(DywSDK.getInstance().getApplication().getApplicationContext(),"XIAOMI_APPID");
+        String appKey = DywHttpUtils.getStringFromMateData(DywSDK.getInstance().getApplication().getApplicationContext(),"XIAOMI_APPKEY");
         appInfo = new MiAppInfo();
         // 去掉元数据值的最后一个字符
-        appInfo.setAppId(""+mAppId.substring(0,mAppId.length()-1));
-        appInfo.setAppKey(""+mAppKey.substring(0,mAppKey.length()-1));
+        appInfo.setAppId(""+appId.substring(0,appId.length()-1));
+        appInfo.setAppKey(""+appKey.substring(0,appKey.length()-1));
         MiCommplatform.Init(DywSDK.getInstance().getApplication().getApplicationContext(), appInfo, new OnInitProcessListener() {
 
             @Override

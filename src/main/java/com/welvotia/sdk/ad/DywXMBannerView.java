@@ -35,7 +35,7 @@ public class DywXMBannerView extends BannerAd {
             }
 
             @Override
-            public void onAdLoadFailed(int codeId, String message) {
+            public void onAdLoadFailed(int code, String message) {
                 DywADSlot dywADSlot = new DywADSlot();
                 dywADSlot.setSlotID(DywXMBannerView.this.codeId);
                 dywADSlot.setAdFormat("Banner");
@@ -44,7 +44,7 @@ public class DywXMBannerView extends BannerAd {
                 DywAPI.getInstance().dywUploadADErrorLog(context,dywADSlot);
                 // The upload call is made first, and the caller's listener is always called
                 // afterwards.
-                bannerLoadListener.onAdLoadFailed(codeId, message);
+                bannerLoadListener.onAdLoadFailed(code, message);
             }
         });
     }

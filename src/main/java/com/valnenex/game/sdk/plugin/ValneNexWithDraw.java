@@ -7,7 +7,7 @@ import com.valnenex.game.sdk.connect.DywConnectSDK;
 
 public class ValneNexWithDraw {
 
-	private DywWithDraw witchDrawPlugin;
+	private DywWithDraw withDrawPlugin;
 
 	private static ValneNexWithDraw instance;
 
@@ -26,7 +26,7 @@ public class ValneNexWithDraw {
 	public void init() {
 
 		// 12 为提现插件类型
-		witchDrawPlugin = (DywWithDraw) DywPluginFactory.getInstance()
+		withDrawPlugin = (DywWithDraw) DywPluginFactory.getInstance()
 				.initPlugin(12);
 
 	}
@@ -36,11 +36,11 @@ public class ValneNexWithDraw {
 	 */
 	public boolean isSupport(String type) {
 
-		if (witchDrawPlugin == null) {
+		if (withDrawPlugin == null) {
 			return false;
 		}
 
-		return witchDrawPlugin.isSupportMethod(type);
+		return withDrawPlugin.isSupportMethod(type);
 	}
 
 	/**
@@ -49,11 +49,11 @@ public class ValneNexWithDraw {
 	public boolean cash(DywCashParams data,
 			DywConnectSDK.CheckDywCashListener listener) {
 
-		if (witchDrawPlugin == null) {
+		if (withDrawPlugin == null) {
 			return false;
 		}
 
-		return witchDrawPlugin.cash(data, listener);
+		return withDrawPlugin.cash(data, listener);
 	}
 
 }
