@@ -80,9 +80,8 @@ public class DywControlCenter implements DywRequestCallback {
 	 * @return 返回获取当前的德意玩账号
 	 */
 	public String getAccount(Context gameCtx) {
-		String account = ImageUtils.getStringKeyForValue(gameCtx,
+		return ImageUtils.getStringKeyForValue(gameCtx,
 				"valnenex_account");
-		return account;
 	}
 
 	/**
@@ -91,9 +90,8 @@ public class DywControlCenter implements DywRequestCallback {
 	 * @return 返回获取当前的游戏角色名
 	 */
 	public String getGameRoleName(Context gameCtx) {
-		String account = ImageUtils.getStringKeyForValue(gameCtx,
+		return ImageUtils.getStringKeyForValue(gameCtx,
 				"game_role");
-		return account;
 	}
 
 	/***
@@ -288,8 +286,7 @@ public class DywControlCenter implements DywRequestCallback {
 						Util.getMSADeviceParams(context), Build.MODEL,
 						Build.MANUFACTURER,
 						"" + PhoneBaseInfoHelper.getTotalMemory(context),
-						"" + PhoneBaseInfoHelper.getAvailMemory(((Activity) context))
-								+ "",
+						"" + PhoneBaseInfoHelper.getAvailMemory((Activity) context),
 						"" + PhoneBaseInfoHelper.getNumCpuCores(),
 						PhoneBaseInfoHelper.getMaxCpuFreq(),
 						""
@@ -461,7 +458,6 @@ public class DywControlCenter implements DywRequestCallback {
 				if (DywBaseInfo.gSessionObj == null) {
 					return;
 				}
-				DywBaseInfo.gSessionObj.getRet();
 			}
 			// 此处加入登录回调的处理
 			if (DywCallBackListener.mOnLoginProcessListener != null) {

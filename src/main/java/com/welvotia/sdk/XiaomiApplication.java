@@ -48,8 +48,8 @@ public class XiaomiApplication implements DywApplicationListener {
         String appKey = DywHttpUtils.getStringFromMateData(DywSDK.getInstance().getApplication().getApplicationContext(),"XIAOMI_APPKEY");
         appInfo = new MiAppInfo();
         // 去掉元数据值的最后一个字符
-        appInfo.setAppId(""+appId.substring(0,appId.length()-1));
-        appInfo.setAppKey(""+appKey.substring(0,appKey.length()-1));
+        appInfo.setAppId(appId.substring(0,appId.length()-1));
+        appInfo.setAppKey(appKey.substring(0,appKey.length()-1));
         MiCommplatform.Init(DywSDK.getInstance().getApplication().getApplicationContext(), appInfo, new OnInitProcessListener() {
 
             @Override

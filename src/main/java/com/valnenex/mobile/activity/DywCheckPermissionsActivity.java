@@ -44,9 +44,9 @@ public class DywCheckPermissionsActivity extends Activity {
 		
 		permissionsChecker = new PermissionsChecker(this);
 
-		android.util.Log.i("valnenex", "permission oncreate");
+		Log.i("valnenex", "permission oncreate");
 
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= 23) {
 
 			// Below API 23 nothing is requested, and the activity does not finish itself.
 			requestPermissions(DywAPI.getInstance().getDywPermissions(), 10027);
@@ -102,7 +102,7 @@ public class DywCheckPermissionsActivity extends Activity {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= 23) {
 			if (requestCode == 10027) {
 				// On any denial the full list is checked again, and success is still reported if
 				// nothing is actually lacking.
@@ -112,7 +112,7 @@ public class DywCheckPermissionsActivity extends Activity {
 							.lacksPermissions(DywAPI.getInstance()
 									.getDywPermissions());
 
-					android.util.Log.i("valnenex",
+					Log.i("valnenex",
 							"permission requset lackPermission : "
 									+ lackPermission);
 
@@ -148,7 +148,7 @@ public class DywCheckPermissionsActivity extends Activity {
 	private static Intent getPermissionIntent(Activity activity, String permission) {
 		Intent intent;
 		// 适配 android 8.0
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= 26) {
 			// From API 26 the install-packages permission is granted on its own settings screen.
 			// Other permissions use the app-details screen.
 			if (permission.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
@@ -176,7 +176,7 @@ public class DywCheckPermissionsActivity extends Activity {
 			String checkPermission = checkPermissionsSelectNoMorePopUp(this,
 					DywAPI.getInstance().getDywPermissions());
 
-			android.util.Log.i("valnenex",
+			Log.i("valnenex",
 					"permission onactivityresult checkPermission : "
 							+ checkPermission);
 
@@ -187,7 +187,7 @@ public class DywCheckPermissionsActivity extends Activity {
 						.lacksPermissions(DywAPI.getInstance()
 								.getDywPermissions());
 
-				android.util.Log.i("valnenex",
+				Log.i("valnenex",
 						"permission onactivityresult lackPermission : "
 								+ lackPermission);
 
@@ -216,7 +216,7 @@ public class DywCheckPermissionsActivity extends Activity {
 	private static String checkPermissionsSelectNoMorePopUp(Activity act,
 			String[] allpermission) {
 
-		android.util.Log.i("valnenex",
+		Log.i("valnenex",
 				"select checkPermissionsSelectNoMorePopUp");
 
 		for (String permission : allpermission) {
@@ -228,10 +228,9 @@ public class DywCheckPermissionsActivity extends Activity {
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(act,
 						permission)) {
 
-					android.util.Log
-							.i("valnenex",
-									"checkPermissionsSelectNoMorePopUp permission = "
-											+ permission);
+					Log.i("valnenex",
+							"checkPermissionsSelectNoMorePopUp permission = "
+									+ permission);
 
 					return permission;
 				}

@@ -71,8 +71,6 @@ public class TTAdInfo {
             jsonObject.put("channel", CommonFunctionUtils .getAgentId(context));
             jsonObject.put("sub_channel", CommonFunctionUtils .getSiteId(context));
 
-            CustomRuleBean customRuleBean = new CustomRuleBean
-                    (CommonFunctionUtils .getAgentId(context), CommonFunctionUtils.getSiteId(context));
             // custom_rule repeats the same two values as a nested object.
             JSONObject jo = new JSONObject();
             jo.put("channel", CommonFunctionUtils .getAgentId(context));

@@ -25,7 +25,7 @@ public class DywXMTemplateAd extends TemplateAd {
     public void load(final String codeId, final TemplateAdLoadListener templateAdLoadListener){
         // The slot id used by show comes from the most recent load. Calling show without a load
         // reports a null id.
-        DywXMTemplateAd.this.codeId = codeId;
+        this.codeId = codeId;
         super.load(codeId, new TemplateAdLoadListener(){
 
             @Override
