@@ -2,6 +2,7 @@ package com.valnenex.mobile;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -157,22 +158,22 @@ public class DywControlCenter implements DywRequestCallback {
 	 * int orientation 0为竖屏1为横屏2为自由模式
 	 */
 	public void setScreenOrientation(int orientation) {
-		// Maps the public codes to Android ActivityInfo orientation values: 0 (portrait) becomes
-		// 1, 1 (landscape) becomes 0, and anything else becomes 4 (sensor).
-		int realOrientation = 4;
+		// Maps the public codes to Android ActivityInfo orientation values: 0 to portrait, 1 to
+		// landscape, and anything else to sensor.
+		int realOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 
 		switch (orientation) {
 		case 0:
-			realOrientation = 1;
+			realOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			break;
 		case 1:
-			realOrientation = 0;
+			realOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			break;
 		case 2:
-			realOrientation = 4;
+			realOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 			break;
 		default:
-			realOrientation = 4;
+			realOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 			break;
 		}
 

@@ -46,7 +46,7 @@ public class DywCheckPermissionsActivity extends Activity {
 
 		Log.i("valnenex", "permission oncreate");
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			// Below API 23 nothing is requested, and the activity does not finish itself.
 			requestPermissions(DywAPI.getInstance().getDywPermissions(), 10027);
@@ -102,7 +102,7 @@ public class DywCheckPermissionsActivity extends Activity {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (requestCode == 10027) {
 				// On any denial the full list is checked again, and success is still reported if
 				// nothing is actually lacking.
@@ -148,7 +148,7 @@ public class DywCheckPermissionsActivity extends Activity {
 	private static Intent getPermissionIntent(Activity activity, String permission) {
 		Intent intent;
 		// 适配 android 8.0
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// From API 26 the install-packages permission is granted on its own settings screen.
 			// Other permissions use the app-details screen.
 			if (permission.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
